@@ -1,0 +1,13 @@
+// Paper API stand-in.
+package org.bukkit.entity;
+
+public class Projectile extends Entity {
+    private final Entity shooter;
+
+    public Projectile(Entity shooter) {
+        super(shooter.getLocation());
+        this.shooter = shooter;
+    }
+
+    public Entity getShooter() { return shooter; }
+}

@@ -1,0 +1,15 @@
+// Paper API stand-in.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockSpreadEvent extends BlockEvent {
+    private final Block source;
+
+    public BlockSpreadEvent(Block block, Block source) {
+        super(block);
+        this.source = source;
+    }
+
+    public Block getSource() { return source; }
+}
