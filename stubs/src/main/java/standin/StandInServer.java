@@ -1,4 +1,4 @@
-// Stand-in for the Paper (Minecraft) server: loads a plug-in jar and plays its jobs by typed lines.
+// Stand-in for the Paper server: loads a plug-in jar and plays typed lines.
 package standin;
 
 import java.io.ByteArrayOutputStream;

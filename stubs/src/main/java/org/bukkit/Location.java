@@ -11,7 +11,6 @@ public record Location(World world, double x, double y, double z, float yaw, flo
     public float getYaw() { return yaw; }
     public float getPitch() { return pitch; }
 
-    // Yaw 0 and pitch 0 look along +z; a positive pitch looks down.
     public Vector getDirection() {
         double yawRadians = Math.toRadians(yaw), pitchRadians = Math.toRadians(pitch);
         return new Vector(-Math.sin(yawRadians) * Math.cos(pitchRadians), -Math.sin(pitchRadians), Math.cos(yawRadians) * Math.cos(pitchRadians));

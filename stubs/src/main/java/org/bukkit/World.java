@@ -18,7 +18,6 @@ public class World {
         System.out.println("sound " + sound + " at " + location + " " + volume + " " + pitch);
     }
 
-    // The plug-in spawns fireworks only.
     public <T> T spawn(Location location, Class<T> type) { return type.cast(new Firework(location)); }
 
     @Override

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.DynamicTest;
@@ -22,7 +21,7 @@ class JobsTest {
     @TestFactory
     Stream<DynamicTest> jobs() throws Exception {
         String jobs = new String(getClass().getResourceAsStream("/jobs.txt").readAllBytes());
-        return Arrays.stream(jobs.split("\n(?=#)")).map(job -> DynamicTest.dynamicTest(job.lines().findFirst().get(), () -> play(job)));
+        return Stream.of(jobs.split("\n(?=#)")).map(job -> DynamicTest.dynamicTest(job.lines().findFirst().get(), () -> play(job)));
     }
 
     private void play(String job) throws Exception {

@@ -8,7 +8,8 @@ public class Firework extends Entity {
     private FireworkMeta meta = new FireworkMeta();
 
     public Firework(Location location) { super(location); }
-    public FireworkMeta getFireworkMeta() { return meta; }
+    // A copy, as on a real server: changes count once set back.
+    public FireworkMeta getFireworkMeta() { return meta.clone(); }
     public void setFireworkMeta(FireworkMeta meta) { this.meta = meta; }
     public void detonate() { System.out.println("firework burst at " + getLocation() + ": " + meta); }
 }

@@ -32,7 +32,6 @@ public class Player extends Entity implements CommandSender {
     public void setVelocity(Vector velocity) { this.velocity = velocity; }
     public void setPlayerWeather(WeatherType weather) { this.weather = weather; }
 
-    // Only an op has permissions.
     @Override
     public boolean hasPermission(String permission) { return op; }
 

@@ -32,7 +32,7 @@ public class FileConfiguration {
 
     public String getString(String path, String def) {
         Object value = get(path);
-        return value == null || value instanceof Map ? def : value.toString();
+        return value == null ? def : value.toString();
     }
 
     public List<String> getStringList(String path) {

@@ -8,10 +8,7 @@ import org.bukkit.entity.Player;
 public class PlayerJoinEvent extends PlayerEvent {
     private Component joinMessage;
 
-    public PlayerJoinEvent(Player player) {
-        super(player);
-        joinMessage = Component.text(player.getName() + " joined the game");
-    }
+    public PlayerJoinEvent(Player player) { super(player); }
 
     public Component joinMessage() { return joinMessage; }
     public void joinMessage(Component joinMessage) { this.joinMessage = joinMessage; }

@@ -14,5 +14,13 @@ public class FireworkMeta {
     public void setPower(int power) { this.power = power; }
 
     @Override
+    public FireworkMeta clone() {
+        FireworkMeta copy = new FireworkMeta();
+        copy.effects.addAll(effects);
+        copy.power = power;
+        return copy;
+    }
+
+    @Override
     public String toString() { return effects + " power " + power; }
 }
