@@ -110,6 +110,7 @@ public final class StandInServer {
             case "goto" -> player.teleport(start(words[2]));
             case "tick" -> Bukkit.getScheduler().tick(words.length > 1 ? Long.parseLong(words[1]) : 1L);
             case "show" -> say(player != null ? player : Bukkit.createWorld(words[1]));
+            default -> say("Unknown line");
         }
     }
 

@@ -3,7 +3,7 @@ package org.bukkit;
 
 import java.util.List;
 
-// The plug-in only chains the builder's calls: the effect is its own builder.
+// The effect is its own builder.
 public final class FireworkEffect {
     public enum Type { BALL }
 
