@@ -249,7 +249,7 @@ final class HubListener implements Listener {
             plugin.getLogger().warning("Invalid first join sound: " + soundName);
         }
         if (plugin.getConfig().getBoolean("join.first-join-effects.firework", true)) {
-            Firework firework = (Firework) player.getWorld().spawn(player.getLocation(), Firework.class);
+            Firework firework = player.getWorld().spawn(player.getLocation(), Firework.class);
             FireworkMeta meta = firework.getFireworkMeta();
             meta.addEffect(FireworkEffect.builder()
                     .withColor(Color.LIME, Color.AQUA)
